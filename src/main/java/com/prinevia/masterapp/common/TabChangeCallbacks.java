@@ -1,0 +1,5 @@
+package com.prinevia.masterapp.common;
+
+public interface TabChangeCallbacks {
+    void onChangeTab(int tabNumber);
+}
