@@ -7,6 +7,7 @@ import com.facebook.ads.Ad;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.prinevia.masterapp.app.MasterApp;
+import com.prinevia.masterapp.utils.Util;
 
 /**
  * Holds the shared Google interstitial and shows Facebook interstitials.
@@ -26,13 +27,8 @@ public class AdManager {
      * full-screen id is set; otherwise there is none.
      */
     public void createGoogleAd(Activity activity) {
-        MasterApp app = MasterApp.getInstance();
-        googleAd = null;
-        if (app.isLoadAds() && app.isGoogleAds().equals("1") && !app.getFullScreenAdId().isEmpty()) {
-            googleAd = new InterstitialAd(activity);
-            googleAd.setAdUnitId(app.getFullScreenAdId());
-            requestNewInterstitial(googleAd);
-        }
+        String fullScreenId = MasterApp.getInstance().getFullScreenAdId();
+        googleAd = fullScreenId.isEmpty() ? null : Util.initAds(activity, null, fullScreenId, null);
     }
 
     public InterstitialAd getGoogleAd() {
