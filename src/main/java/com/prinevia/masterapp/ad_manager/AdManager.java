@@ -31,8 +31,11 @@ public class AdManager {
         googleAd = fullScreenId.isEmpty() ? null : Util.initAds(activity, null, fullScreenId, null);
     }
 
+    /**
+     * The shared interstitial while ads are on; none while they are off.
+     */
     public InterstitialAd getGoogleAd() {
-        return googleAd;
+        return MasterApp.getInstance().isLoadAds() ? googleAd : null;
     }
 
     public void requestNewInterstitial(InterstitialAd ad) {

@@ -82,8 +82,7 @@ public class HomeFragment extends Fragment implements TabChangeCallbacks {
     TextView txtCurrentBalance;
 
     /**
-     * Set in onCreateView. onDestroyView never calls unbind, so the bound view fields keep
-     * pointing at the old view tree after it is destroyed.
+     * Set in onCreateView and released in onDestroyView.
      */
     Unbinder unbinder;
 
@@ -129,6 +128,10 @@ public class HomeFragment extends Fragment implements TabChangeCallbacks {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The calls start again with the next view, and a cancelled call reports nothing.
+        call.cancel();
+        callNot.cancel();
+        unbinder.unbind();
     }
 
     /**
@@ -337,9 +340,9 @@ public class HomeFragment extends Fragment implements TabChangeCallbacks {
             if (MasterApp.getInstance().isLoadFullScreenAd()) {
                 if (MasterApp.getInstance().isGoogleAds().equals("1")) {
 
-                    // When the full-screen id is empty, or in the non-Google branch, the fragment
-                    // is never loaded, so the tap has no visible effect.
                     if (!MasterApp.getInstance().getFullScreenAdId().isEmpty()) {
+                        // True when this tap loads the fragment at once, false when an ad shows first.
+                        final boolean loadedAtTap = mInterstitialAd == null || !mInterstitialAd.isLoaded();
                         if (mInterstitialAd == null) {
                             LoadFragment(fragment);
                         } else {
@@ -351,9 +354,12 @@ public class HomeFragment extends Fragment implements TabChangeCallbacks {
                         }
 
                         // The listener is attached after show(). It captures this tap's fragment
-                        // and replaces the listener from any earlier tap.
+                        // and replaces the listener from any earlier tap. A load that fails once
+                        // the fragment is open leaves it alone.
                         if (mInterstitialAd != null) {
                             mInterstitialAd.setAdListener(new AdListener() {
+                                private boolean fragmentLoaded = loadedAtTap;
+
                                 @Override
                                 public void onAdLoaded() {
                                     super.onAdLoaded();
@@ -363,6 +369,7 @@ public class HomeFragment extends Fragment implements TabChangeCallbacks {
                                 public void onAdClosed() {
                                     super.onAdClosed();
 
+                                    fragmentLoaded = true;
                                     // A new ad is requested before navigating, so the next tap can
                                     // show an ad again.
                                     AdManager.getInstance().requestNewInterstitial(mInterstitialAd);
@@ -373,22 +380,28 @@ public class HomeFragment extends Fragment implements TabChangeCallbacks {
                                 public void onAdFailedToLoad(int i) {
                                     super.onAdFailedToLoad(i);
 
-                                    AdManager.getInstance().requestNewInterstitial(mInterstitialAd);
-                                    LoadFragment(fragment);
+                                    if (!fragmentLoaded) {
+                                        AdManager.getInstance().requestNewInterstitial(mInterstitialAd);
+                                        LoadFragment(fragment);
+                                    }
                                 }
                             });
                         }
+                    } else {
+                        LoadFragment(fragment);
                     }
                 } else {
+                    // The Facebook ad shows over the fragment.
                     if (!MasterApp.getInstance().getFBFullScreenAdId().isEmpty()) {
                         AdManager.getInstance().createFBAd(getActivity());
                     }
+                    LoadFragment(fragment);
                 }
+            } else {
+                LoadFragment(fragment);
             }
         } else {
-            // When ads are off, the shared ad from AdManager still replaces the field, and it is
-            // shown if it has loaded. No listener is set here, so after it shows, the fragment is
-            // loaded only if an earlier listener is still attached.
+            // When ads are off, AdManager has no shared ad, so the fragment loads at once.
             mInterstitialAd = AdManager.getInstance().getGoogleAd();
 
             if (mInterstitialAd == null) {
@@ -434,12 +447,13 @@ public class HomeFragment extends Fragment implements TabChangeCallbacks {
     /**
      * available() is used as the full length, and a single read() is trusted to fill the buffer,
      * which holds for raw resources read in one piece. The bytes are decoded with the platform
-     * charset, and null is returned on IOException.
+     * charset, the stream is closed once read, and null is returned on IOException.
      */
     public String inputStreamToString(InputStream inputStream) {
         try {
             byte[] bytes = new byte[inputStream.available()];
             inputStream.read(bytes, 0, bytes.length);
+            inputStream.close();
             String json = new String(bytes);
             return json;
         } catch (IOException e) {

@@ -54,6 +54,7 @@ public class ShareFragment extends Fragment {
     private boolean isWhatsappAppFound;
     private boolean isInstagramAppFound;
     private Call<GetDailyTaskResponse> call;
+    private AdView mAdView;
 
     @BindView(R.id.txt_share_label)
     TextView txtShareLabel;
@@ -113,7 +114,7 @@ public class ShareFragment extends Fragment {
         // The container is looked up in the host activity's layout, not in this fragment's root
         // view.
         final ViewGroup adContainer = (ViewGroup) getActivity().findViewById(R.id.adMobView);
-        final AdView mAdView = new AdView(getActivity());
+        mAdView = new AdView(getActivity());
         mAdView.setAdSize(AdSize.SMART_BANNER);
         mAdView.setAdUnitId(MasterApp.getInstance().getBottomBannerAdId());
 
@@ -200,6 +201,13 @@ public class ShareFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The banner and the team count request belong to this view; both start again with the next.
+        callTeam.cancel();
+        if (mAdView != null) {
+            if (mAdView.getParent() != null)
+                ((ViewGroup) mAdView.getParent()).removeView(mAdView);
+            mAdView.destroy();
+        }
     }
 
 

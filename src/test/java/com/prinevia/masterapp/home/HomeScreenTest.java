@@ -2,7 +2,9 @@ package com.prinevia.masterapp.home;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.SocketPolicy;
@@ -113,6 +116,13 @@ public class HomeScreenTest extends ScreenTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_internet), notificationError());
         answer("notifications", new MockResponse().setResponseCode(204));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.something_wrong), notificationError());
+
+        // An answer that comes after the home screen is gone is dropped.
+        answer("notifications", new MockResponse().setResponseCode(204).setHeadersDelay(200, TimeUnit.MILLISECONDS));
+        start();
+        activity.getSupportFragmentManager().beginTransaction().remove(screen()).commitNow();
+        Thread.sleep(1000);
+        idle();
     }
 
     private String notificationError() throws Exception {
@@ -146,22 +156,47 @@ public class HomeScreenTest extends ScreenTest {
         activity.onBackPressed();
         idle();
         assertTrue(screen() instanceof HomeFragment);
-    }
 
-    @Test
-    public void shortcutWithGoogleAdsOpensItsScreenOnceTheAdCloses() throws Exception {
+        // Ads turned off after an interstitial has loaded: none is shown.
         settings().putBoolean("load_ads", true).putBoolean("load_full_screen_ad", true)
                 .putString("google_ads", "1").putString("full_screen_ad_id", "full").commit();
         start();
-        activity.findViewById(R.id.llTask).performClick();
-        assertTrue(screen() instanceof HomeFragment);
-
-        idle();
+        settings().putBoolean("load_ads", false).commit();
+        click(R.id.llTask);
         assertTrue(screen() instanceof ApplicationsFragment);
     }
 
     @Test
-    public void shortcutWithFacebookAdsShowsItsAdOnly() throws Exception {
+    public void shortcutWithGoogleAdsOpensItsScreenOnceTheAdCloses() throws Exception {
+        settings().putBoolean("load_ads", true).putString("google_ads", "1").commit();
+        start();
+        click(R.id.llTask);
+        assertTrue(screen() instanceof ApplicationsFragment);
+        settings().putBoolean("load_full_screen_ad", true).commit();
+        start();
+        click(R.id.llTask);
+        assertTrue(screen() instanceof ApplicationsFragment);
+
+        settings().putString("full_screen_ad_id", "full").commit();
+        start();
+        activity.findViewById(R.id.llTask).performClick();
+        assertTrue(screen() instanceof HomeFragment);
+        idle();
+        assertTrue(screen() instanceof ApplicationsFragment);
+
+        // The next ad fails to load offline; the screen opened when the ad closed is opened once.
+        activity.onBackPressed();
+        idle();
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        activity.findViewById(R.id.llTask).performClick();
+        for (int i = 0; i < 20 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void shortcutWithFacebookAdsShowsItsAdAndOpensItsScreen() throws Exception {
         settings().putBoolean("load_ads", true).putBoolean("load_full_screen_ad", true)
                 .putString("google_ads", "0").putString("fb_full_screen_ad_id", "fb").commit();
         start();
@@ -169,7 +204,7 @@ public class HomeScreenTest extends ScreenTest {
 
         Intent shown = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.facebook.ads.AudienceNetworkActivity", shown.getComponent().getClassName());
-        assertTrue(screen() instanceof HomeFragment);
+        assertTrue(screen() instanceof ApplicationsFragment);
     }
 
     @Test

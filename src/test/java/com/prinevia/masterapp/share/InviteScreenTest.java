@@ -119,6 +119,10 @@ public class InviteScreenTest extends ScreenTest {
 
         settings().putBoolean("banner_freeze", true).commit();
         assertFalse(banner().isEnabled());
+
+        activity.onBackPressed();
+        idle();
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.adMobView)).getChildCount());
     }
 
     private AdView banner() throws Exception {

@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads, an ad service that is not rebuilt here: a banner, a grey strip
-// that reports onAdLoaded on the main looper after loadAd, as the real one does once its ad arrives.
+// that reports onAdLoaded on the main looper after loadAd, as the real one does once its ad arrives,
+// and reports nothing more once destroyed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -37,5 +38,9 @@ public class AdView extends View {
                 }
             }
         });
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }

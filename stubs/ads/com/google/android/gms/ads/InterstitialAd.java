@@ -1,18 +1,23 @@
 // Stand-in for Google Mobile Ads, an ad service that is not rebuilt here: a full-screen ad. Loading
-// reports onAdLoaded, and show() reports onAdClosed, each later on the main looper, as the real
-// one does when its ad arrives and when the user closes it.
+// reports onAdLoaded, or onAdFailedToLoad with the network error code 2 while the device has no
+// network, and show() reports onAdClosed, each later on the main looper, as the real one does when
+// its ad arrives or cannot, and when the user closes it.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
 public class InterstitialAd {
 
+    private final Context context;
     private AdListener listener;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
+        this.context = context;
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -30,9 +35,12 @@ public class InterstitialAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                loaded = true;
-                if (listener != null) {
+                NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+                loaded = network != null && network.isConnected();
+                if (listener != null && loaded) {
                     listener.onAdLoaded();
+                } else if (listener != null) {
+                    listener.onAdFailedToLoad(2);
                 }
             }
         });
