@@ -113,7 +113,7 @@ public class ShareFragment extends Fragment {
     private void LoadBannerAd() {
         // The container is looked up in the host activity's layout, not in this fragment's root
         // view.
-        final ViewGroup adContainer = (ViewGroup) getActivity().findViewById(R.id.adMobView);
+        final ViewGroup adContainer = getActivity().findViewById(R.id.adMobView);
         mAdView = new AdView(getActivity());
         mAdView.setAdSize(AdSize.SMART_BANNER);
         mAdView.setAdUnitId(MasterApp.getInstance().getBottomBannerAdId());
