@@ -454,8 +454,7 @@ public class HomeFragment extends Fragment implements TabChangeCallbacks {
             byte[] bytes = new byte[inputStream.available()];
             inputStream.read(bytes, 0, bytes.length);
             inputStream.close();
-            String json = new String(bytes);
-            return json;
+            return new String(bytes);
         } catch (IOException e) {
             return null;
         }
